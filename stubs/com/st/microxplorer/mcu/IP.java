@@ -18,8 +18,8 @@ public class IP
   /** Parameters shown in the parameter list. */
   private List<RefParameter> m_clParameters;
 
-  /** Modes of the IP, set outside the parameter list. */
-  private List<RefParameter> m_clModes;
+  /** Parameters and modes (set outside the parameter list) of the IP. */
+  private List<RefParameter> m_clRefParameters;
 
   /** Shared components the IP depends on. */
   private List<String> m_clSharedComponents;
@@ -39,11 +39,10 @@ public class IP
   {
     m_sInstanceName = sInstanceName;
     m_clParameters = clParameters;
-    m_clModes = clModes;
     m_clSharedComponents = clSharedComponents;
-    List<RefParameter> clAll = new ArrayList<RefParameter>(clParameters);
-    clAll.addAll(clModes);
-    for (RefParameter clRef : clAll)
+    m_clRefParameters = new ArrayList<RefParameter>(clParameters);
+    m_clRefParameters.addAll(clModes);
+    for (RefParameter clRef : m_clRefParameters)
     {
       m_clValues.put(clRef.getName(), clRef.getDefaultValue());
     }
@@ -67,9 +66,7 @@ public class IP
    */
   public RefParameter getRefParameter(String sName)
   {
-    List<RefParameter> clAll = new ArrayList<RefParameter>(m_clParameters);
-    clAll.addAll(m_clModes);
-    for (RefParameter clRef : clAll)
+    for (RefParameter clRef : m_clRefParameters)
     {
       if (clRef.getName().equals(sName))
       {
