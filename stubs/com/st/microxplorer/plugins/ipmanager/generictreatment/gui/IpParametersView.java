@@ -120,7 +120,7 @@ public class IpParametersView extends JPanel
   public void rebuild()
   {
     removeAll();
-    m_clProperties = new ArrayList<ParameterProperty>();
+    m_clProperties.clear();
     for (Parameter clParameter : paramManager.getIpParameters())
     {
       m_clProperties.add(new ParameterProperty(clParameter));
