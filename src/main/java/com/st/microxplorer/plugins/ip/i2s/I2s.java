@@ -92,8 +92,8 @@ public class I2s extends IPUIPlugin
 	  {
 	    m_clParamManager = new ParamManager(ip);
 	    m_clI2sManager =  new I2sManager(ip,m_clParamManager);
-	    Mcu.getMcu().addPropertyChangeListener(this);
 	  }
+	  Mcu.getMcu().addPropertyChangeListener(this);
   }
   
   /**

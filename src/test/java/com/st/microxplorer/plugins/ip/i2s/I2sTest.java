@@ -320,7 +320,7 @@ public class I2sTest
     assertEquals(Arrays.asList("RCC"), m_clPlugin.getDependencyList());
   }
 
-  /** Job 11: once disabled, the plug-in no longer follows the MCU events. */
+  /** Job 11: once disabled, the plug-in no longer follows the MCU events; enabled again, it does. */
   @Test
   public void onDisableStopsFollowingMcu()
   {
@@ -328,5 +328,8 @@ public class I2sTest
     m_clPlugin.onDisable();
     setClock(48000000, "I2S_CLOCK_PLL");
     assertRealAudioFreq("8.0 KHz", "0.0 %");
+    m_clPlugin.onEnable();
+    setClock(48000000, "I2S_CLOCK_PLL");
+    assertRealAudioFreq("7.978 KHz", "-0.27 %");
   }
 }
