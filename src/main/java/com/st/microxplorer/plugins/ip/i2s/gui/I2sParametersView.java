@@ -33,15 +33,15 @@ public class I2sParametersView extends IpParametersView implements I2sConstants 
    */
   private List<String> m_clParamPropertyNameList;
 
-  public I2sParametersView(ParamManager clParamManager, I2sManager clI2sDecodeManager) {
+  public I2sParametersView(ParamManager clParamManager, I2sManager clI2sManager) {
     super(clParamManager);
     m_clParameterManager = clParamManager;
     // the list of parameters may be empty
     if (m_clParameterManager.getIpParameters().size() != 0) {
-      m_clI2sManager = clI2sDecodeManager;
+      m_clI2sManager = clI2sManager;
       m_clParamPropertyNameList = new ArrayList<>();
       // compute clock settings from the existing parameters
-      Parameter clParameter = getParameter("AudioFreq");
+      Parameter clParameter = getParameter(Parameter_AudioFreqCte);
       if (clParameter != null) {
         List<Parameter> clUpdateParamList = m_clI2sManager.clockChange(true);
         // update parameters values
@@ -65,13 +65,13 @@ public class I2sParametersView extends IpParametersView implements I2sConstants 
       Parameter clSourceParameter = clParameterProperty.getCorrespondingParameter();
       if (clSourceParameter != null) {
         switch (clSourceParameter.getName()) {
-          case "AudioFreq":
+          case Parameter_AudioFreqCte:
             clUpdateParamList = m_clI2sManager.verifyValueForAudioFreq(this, clSourceParameter, false);
             break;
-          case "ClockSource":
+          case Parameter_ClockSourceCte:
             clUpdateParamList = m_clI2sManager.verifyClockSource(this, clSourceParameter, false);
             break;
-          case "DataFormat":
+          case Parameter_FrameLengthCte:
             clUpdateParamList = m_clI2sManager.verifyValueForFrameLength(this, clSourceParameter);
             break;
           default:
@@ -136,7 +136,7 @@ public class I2sParametersView extends IpParametersView implements I2sConstants 
     }
     // the clock source is not editable from this view
     ParameterProperty clParamProperty;
-    clParamProperty = getParamProperty(clParamPropertyList, "ClockSource");
+    clParamProperty = getParamProperty(clParamPropertyList, Parameter_ClockSourceCte);
     if (clParamProperty != null) {
       clParamProperty.setEditable(false);
     }
