@@ -352,9 +352,9 @@ public class I2sManager implements I2sConstants
         // Audio Frequency translated in Hz and not in kHz
         int iAudioFreq = (int)(clAudioFreq.intValue() * 1000.0);
         // retrieve MCK output
-        RefParameter masterCLKOutput = m_clIp.getRefParameter(Parameter_MasterOutCte);
-        if ((masterCLKOutput != null) &&
-            (m_clIp.getParameterValue(masterCLKOutput).equals(MasterClock_OutputCte) == true))
+        RefParameter clMCKParameter = m_clIp.getRefParameter(Parameter_MasterOutCte);
+        if ((clMCKParameter != null) &&
+            (m_clIp.getParameterValue(clMCKParameter).equals(MasterClock_OutputCte) == true))
         {
           // Master Clock Output enable
           bMasterClockMode = true;
@@ -512,32 +512,32 @@ public class I2sManager implements I2sConstants
     int iRealAudioFreq = -1;
     if ((iAudioFreq != 0) && (iFrameLength != 0))
     {
-      int packetlength;
-      int dDiv2Odd;
+      int iPacketLength;
+      int iDiv2Odd;
       if (iFrameLength == 32)
       {
-        packetlength = 2;
+        iPacketLength = 2;
       }
       else
       {
-        packetlength = 1;
+        iPacketLength = 1;
       }
 
       if (bMasterClockMode)
       {
         // AudioFreq = (SourceClock/256)/(2i + ODD)
-        int Div2Odd = (int)(dClockFrequency/ 256.0  * 10.0 / iAudioFreq + 5.0);
-        dDiv2Odd = Div2Odd/10;
+        iDiv2Odd = (int)(dClockFrequency/ 256.0  * 10.0 / iAudioFreq + 5.0);
+        iDiv2Odd /= 10;
       }
       else
       {
-        // AudioFreq = SourceClock/(32 * packetlength * (2i + ODD))
-        dDiv2Odd = (int)(dClockFrequency / (packetlength * 32) * 10.0 / iAudioFreq + 5.0);
-        dDiv2Odd /= 10;
+        // AudioFreq = SourceClock/(32 * iPacketLength * (2i + ODD))
+        iDiv2Odd = (int)(dClockFrequency / (iPacketLength * 32) * 10.0 / iAudioFreq + 5.0);
+        iDiv2Odd /= 10;
       }
 
-      int iOdd = dDiv2Odd & 1;
-      int iDivider = (dDiv2Odd - iOdd) / 2;
+      int iOdd = iDiv2Odd & 1;
+      int iDivider = (iDiv2Odd - iOdd) / 2;
       // Check Clock Divider Range
       if ((iDivider >= Min_DivderCte) && (iDivider <= Max_DivderCte))
       {
