@@ -605,17 +605,13 @@ public class I2sManager implements I2sConstants
     }
 
     double dClockFrequency;
-    if (iDivider == 2)
+    if (iDivider == Min_DivderCte)
     {
-      double dClockFrequencyHigh = iAudioFreq * (iFrameMult * (iDivider * 2));
-      double dClockFrequencyLow = iAudioFreq * (iFrameMult * (iDivider * 2 - 1));
-      dClockFrequency = dClockFrequencyHigh;
+      dClockFrequency = iAudioFreq * (iFrameMult * (iDivider * 2));
     }
     else
     {
-      double dClockFrequencyHigh = iAudioFreq * (iFrameMult * ((Max_DivderCte + 1) * 2));
-      double dClockFrequencyLow = iAudioFreq * (iFrameMult * ((Max_DivderCte + 1) * 2 - 1));
-      dClockFrequency = dClockFrequencyHigh;
+      dClockFrequency = iAudioFreq * (iFrameMult * ((Max_DivderCte + 1) * 2));
     }
     return(dClockFrequency);
   }
