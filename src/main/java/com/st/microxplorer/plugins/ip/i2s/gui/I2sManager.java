@@ -412,7 +412,7 @@ public class I2sManager implements I2sConstants
         clUpdateParam.add(clParameter);
       }
       //update Error Audio frequency
-      double dPercentError = (iRealAudioFreq - iAudioFreq) * 100.0 / (double)iAudioFreq;
+      double dPercentError = (iRealAudioFreq - iAudioFreq) * 100.0 / iAudioFreq;
       //approximation with 2 numbers after coma
       dPercentError = (int)(dPercentError * 100.0) / 100.0;
       sValue = String.valueOf(dPercentError)+" %";
@@ -761,15 +761,15 @@ public class I2sManager implements I2sConstants
     if (sUnit.isEmpty() == false)
     {
       sFinalText += " "+sUnit;
-      float fValue = (float)iValue;
+      float fValue = iValue;
       if (fValue > 1000000)
       {
-        fValue = (float) (fValue / 1000000);
+        fValue = fValue / 1000000;
         sFinalText = fValue+" M"+sUnit;
       }
       else if (fValue > 1000)
       {
-        fValue = (float) (fValue / 1000);
+        fValue = fValue / 1000;
         sFinalText = fValue+" K"+sUnit;
       }
     }
