@@ -37,10 +37,10 @@ public interface I2sConstants
   final public static String SourceClock_ExternalCte = "I2S_CLOCK_EXTERNAL";
 
   /** Divider minimum Value Constraint. */
-  final public static int Min_DivderCte = 2;
+  final public static int Min_DividerCte = 2;
 
   /** Divider maximum Value Constraint. */
-  final public static int Max_DivderCte = 255;
+  final public static int Max_DividerCte = 255;
 
 
 

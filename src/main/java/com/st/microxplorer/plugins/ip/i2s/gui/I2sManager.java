@@ -539,7 +539,7 @@ public class I2sManager implements I2sConstants
       int iOdd = iDiv2Odd & 1;
       int iDivider = (iDiv2Odd - iOdd) / 2;
       // Check Clock Divider Range
-      if ((iDivider >= Min_DivderCte) && (iDivider <= Max_DivderCte))
+      if ((iDivider >= Min_DividerCte) && (iDivider <= Max_DividerCte))
       {
         iRealAudioFreq = calcRealAudioFreq(dClockFrequency, iFrameLength,
                                            iDivider, iOdd, bMasterClockMode);
@@ -605,13 +605,13 @@ public class I2sManager implements I2sConstants
     }
 
     double dClockFrequency;
-    if (iDivider == Min_DivderCte)
+    if (iDivider == Min_DividerCte)
     {
       dClockFrequency = iAudioFreq * (iFrameMult * (iDivider * 2));
     }
     else
     {
-      dClockFrequency = iAudioFreq * (iFrameMult * ((Max_DivderCte + 1) * 2));
+      dClockFrequency = iAudioFreq * (iFrameMult * ((Max_DividerCte + 1) * 2));
     }
     return(dClockFrequency);
   }
@@ -653,17 +653,17 @@ public class I2sManager implements I2sConstants
       sErrorSentence += "I2S";
     }
     double dBetterClockFrequency;
-    if (iDivider < Min_DivderCte)
+    if (iDivider < Min_DividerCte)
     {
       sDivSentence = "low";
       sBetterSentence = "higher";
-      dBetterClockFrequency = calcClockFreq(iAudioFreq, iFrameLength, Min_DivderCte, 0, bMasterClockMode);
+      dBetterClockFrequency = calcClockFreq(iAudioFreq, iFrameLength, Min_DividerCte, 0, bMasterClockMode);
     }
     else
     {
       sDivSentence = "high";
       sBetterSentence = "lower";
-      dBetterClockFrequency = calcClockFreq(iAudioFreq, iFrameLength, Max_DivderCte, 1, bMasterClockMode);
+      dBetterClockFrequency = calcClockFreq(iAudioFreq, iFrameLength, Max_DividerCte, 1, bMasterClockMode);
     }
     sErrorSentence += " Clock ("+valueHelpString((int)dClockFrequency,"Hz")+"), " +
                       "the divider value (" +String.valueOf(iDivider)+") " +
