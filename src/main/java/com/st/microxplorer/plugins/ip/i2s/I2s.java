@@ -173,8 +173,7 @@ public class I2s extends IPUIPlugin
    */
   public List<String> getDependencyList()
   {
-    List<String> dependencies = m_clParamManager.fetchSharedComponentsDependency();
-    return dependencies;
+    return (m_clParamManager.fetchSharedComponentsDependency());
   }
 
 }
