@@ -181,7 +181,7 @@ public class I2sTest
     assertEquals(sErrorAudioFreq, value("ErrorAudioFreq"));
   }
 
-  /** Job 1: the panel opens with the real audio frequency of the clock. */
+  /** The panel opens with the real audio frequency of the clock. */
   @Test
   public void openPanelComputesRealAudioFreq()
   {
@@ -189,7 +189,7 @@ public class I2sTest
     assertRealAudioFreq("8.0 KHz", "0.0 %");
   }
 
-  /** Job 2: a picked audio frequency is recomputed, its dependents marked. */
+  /** A picked audio frequency is recomputed, its dependents marked. */
   @Test
   public void pickAudioFreqRecomputesAndMarksDependents()
   {
@@ -203,7 +203,7 @@ public class I2sTest
     }
   }
 
-  /** Job 3: a picked data format (32-bit frame) is recomputed. */
+  /** A picked data format (32-bit frame) is recomputed. */
   @Test
   public void pickDataFormatRecomputes()
   {
@@ -213,7 +213,7 @@ public class I2sTest
     assertRealAudioFreq("48.387 KHz", "0.8 %");
   }
 
-  /** Job 4: mode change and pin-out restore of I2S2 re-read and recompute; of another instance, nothing. */
+  /** Mode change and pin-out restore of I2S2 re-read and recompute; of another instance, nothing. */
   @Test
   public void modeChangeAndRestorePinOutRereadI2s2Only()
   {
@@ -232,7 +232,7 @@ public class I2sTest
     assertRealAudioFreq("8.0 KHz", "0.0 %");
   }
 
-  /** Job 5: a pick no divider reaches brings a dialog and the previous value back. */
+  /** A pick no divider reaches brings a dialog and the previous value back. */
   @Test
   public void unreachablePickShowsDialogAndRevertsToPrevious()
   {
@@ -251,7 +251,7 @@ public class I2sTest
     assertEquals("I2S_DATAFORMAT_16B", value("DataFormat"));
   }
 
-  /** Job 6: a clock change that leaves nothing reachable marks the audio frequency invalid. */
+  /** A clock change that leaves nothing reachable marks the audio frequency invalid. */
   @Test
   public void unreachableClockMarksAudioFreqInvalid()
   {
@@ -267,7 +267,7 @@ public class I2sTest
     assertTrue(m_clDialogTexts.isEmpty());
   }
 
-  /** Job 7: the clock source follows the RCC, is not editable, and another value is refused. */
+  /** The clock source follows the RCC, is not editable, and another value is refused. */
   @Test
   public void clockSourceFollowsRcc()
   {
@@ -281,7 +281,7 @@ public class I2sTest
     assertEquals("I2S_CLOCK_EXTERNAL", value("ClockSource"));
   }
 
-  /** Job 8: Restore Default brings the defaults back, recomputed. */
+  /** Restore Default brings the defaults back, recomputed. */
   @Test
   public void restoreDefaultRecomputes()
   {
@@ -294,7 +294,7 @@ public class I2sTest
     assertRealAudioFreq("8.0 KHz", "0.0 %");
   }
 
-  /** Job 9: Apply writes the values into the IP, and is refused while a field action runs. */
+  /** Apply writes the values into the IP, and is refused while a field action runs. */
   @Test
   public void applyWritesIntoIpButNotDuringFieldAction()
   {
@@ -312,7 +312,7 @@ public class I2sTest
     assertRealAudioFreq("46.875 KHz", "-2.34 %");
   }
 
-  /** Job 10: the dependency list names the IP's shared components. */
+  /** The dependency list names the IP's shared components. */
   @Test
   public void dependencyListNamesRcc()
   {
@@ -320,7 +320,7 @@ public class I2sTest
     assertEquals(Arrays.asList("RCC"), m_clPlugin.getDependencyList());
   }
 
-  /** Job 11: once disabled, the plug-in no longer follows the MCU events; enabled again, it does. */
+  /** Once disabled, the plug-in no longer follows the MCU events; enabled again, it does. */
   @Test
   public void onDisableStopsFollowingMcu()
   {
